@@ -8,7 +8,7 @@ import cn.zenlatec.annotation.Param;
 
 import java.util.Map;
 
-@HttpService(baseUrl = "https://s01.oss.sonatype.org/service/local")
+@HttpService(baseUrl = "${maven.base-url:https://s01.oss.sonatype.org/service/local}")
 public class MavenHttpService {
     /**
      * collapseresults=true is part of the fixed url, so every search sent through this method

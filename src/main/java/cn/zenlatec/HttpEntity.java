@@ -1,0 +1,4 @@
+package cn.zenlatec;
+
+public record HttpEntity(int code, String body) {
+}

@@ -1,0 +1,13 @@
+package cn.zenlatec.annotation.model;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface CurdModelObject {
+    String value();
+
+    PermissionTrusteeShipObject permission();
+
+    CurdTrusteeShipObject trusteeship();
+}
