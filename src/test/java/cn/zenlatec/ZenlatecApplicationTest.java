@@ -222,6 +222,7 @@ class ZenlatecApplicationTest {
 
     @Test
     void mailToAClosedPortSendsNothingAndThrowsNothing() throws Exception {
+        EmailSendUtils.sendEmail("reader@zenlatec.com", "你好");
         storePort(greenMail.getSmtps().getPort() + 1);
         EmailSendUtils.sendEmail("reader@zenlatec.com", "你好");
         assertEquals(0, greenMail.getReceivedMessages().length);

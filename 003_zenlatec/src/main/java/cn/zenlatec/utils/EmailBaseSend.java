@@ -51,26 +51,26 @@ public class EmailBaseSend {
         JavaMailSenderImpl senderImpl = new JavaMailSenderImpl();
         // 邮件主机
         senderImpl.setHost(emailConfig.getEmailSmtp());
-        // 邮箱配置
-        Properties properties = new Properties();
-        properties.setProperty("mail.smtp.host", emailConfig.getEmailSmtp());
-        // Opens SSL from the first byte, and never falls back to a plain socket.
-        properties.setProperty("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
-        properties.setProperty("mail.smtp.socketFactory.fallback", "false");
-        properties.setProperty("mail.smtp.port", "465");
-        properties.setProperty("mail.smtp.socketFactory.port", emailConfig.getPort());
-        // 是否开启用户认证
-        properties.setProperty("mail.smtp.auth", emailConfig.getAuth() ? "true" : "false");
-        senderImpl.setJavaMailProperties(properties);
-        // 发件人账号
-        senderImpl.setUsername(emailConfig.getUsername());
-        // 发件人密码
-        senderImpl.setPassword(emailConfig.getPassword());
-        // 构建信封
-        MimeMessage mimeMessage = senderImpl.createMimeMessage();
         // Any failure while building or sending is caught here, so callers never see an exception.
         // The sender also gets a blind copy of each message.
         try {
+            // 邮箱配置
+            Properties properties = new Properties();
+            properties.setProperty("mail.smtp.host", emailConfig.getEmailSmtp());
+            // Opens SSL from the first byte, and never falls back to a plain socket.
+            properties.setProperty("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
+            properties.setProperty("mail.smtp.socketFactory.fallback", "false");
+            properties.setProperty("mail.smtp.port", "465");
+            properties.setProperty("mail.smtp.socketFactory.port", emailConfig.getPort());
+            // 是否开启用户认证
+            properties.setProperty("mail.smtp.auth", emailConfig.getAuth() ? "true" : "false");
+            senderImpl.setJavaMailProperties(properties);
+            // 发件人账号
+            senderImpl.setUsername(emailConfig.getUsername());
+            // 发件人密码
+            senderImpl.setPassword(emailConfig.getPassword());
+            // 构建信封
+            MimeMessage mimeMessage = senderImpl.createMimeMessage();
             // 邮件信息
             MimeMessageHelper helper = new MimeMessageHelper(mimeMessage, true, "utf-8");
             // 邮件发送人
