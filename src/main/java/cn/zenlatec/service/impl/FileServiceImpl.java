@@ -38,15 +38,17 @@ public class FileServiceImpl implements YueFileManageService, UploadFileService 
 
     @Override
     public R<String> upload(HttpServletRequest httpServletRequest) {
-        YueFileStrategy strategy = strategies.get(type());
-        return strategy == null ? unsupported() : strategy.upload(httpServletRequest);
+        String type = type();
+        YueFileStrategy strategy = strategies.get(type);
+        return strategy == null ? unsupported(type) : strategy.upload(httpServletRequest);
     }
 
     @Override
     public R<String> delete(ListStringRequest stringRequest) {
-        YueFileStrategy strategy = strategies.get(type());
+        String type = type();
+        YueFileStrategy strategy = strategies.get(type);
         if (strategy == null) {
-            return unsupported();
+            return unsupported(type);
         }
         List<ZenlatecFile> files = fileRepository.findUrlByIdIn(stringRequest.getIds());
         for (ZenlatecFile file : files) {
@@ -63,7 +65,7 @@ public class FileServiceImpl implements YueFileManageService, UploadFileService 
         return fileConfigRepository.findTopByIdNotNull().map(YueFileConfig::getType).orElse(UPLOADTYPE.LOCAL.getType());
     }
 
-    private R<String> unsupported() {
-        return R.<String>builder().fail("暂不支持该存储方式: " + type()).build();
+    private R<String> unsupported(String type) {
+        return R.<String>builder().fail("暂不支持该存储方式: " + type).build();
     }
 }
